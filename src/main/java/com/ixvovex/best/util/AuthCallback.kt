@@ -1,0 +1,8 @@
+package com.ixvovex.best.util
+
+interface AuthCallback {
+
+    fun success(token: String)
+
+    fun error(error: String)
+}
