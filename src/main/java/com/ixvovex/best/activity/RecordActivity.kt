@@ -1,6 +1,7 @@
 package com.ixvovex.best.activity
 
 import android.app.DatePickerDialog
+import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.text.TextUtils
@@ -72,7 +73,7 @@ class RecordActivity : BaseActivity() {
             }
         }
         tvXY.setOnClickListener {
-
+            startActivity(Intent(this, JieKuanXYActivity::class.java))
         }
         if (SPUtils.getString(
                         this, SPKeys.getAuthNameKey(
@@ -224,7 +225,7 @@ class RecordActivity : BaseActivity() {
     fun showDatePickerDialog(theme: Int, calendar: Calendar): Unit {
         DatePickerDialog(this, theme, DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
             val month2 = month + 1
-            val monthStr: String = if (month2 < 10) "0$month2" else month2.toString()
+            val monthStr: String = month2.toString()
             val dayOfMonthStr: String = dayOfMonth.toString()
             if (time == 1) {
                 tvTime.text = String.format("%d-%s-%s", year, monthStr, dayOfMonthStr)

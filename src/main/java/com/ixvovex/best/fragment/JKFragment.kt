@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.crush.greendao.RecordDataDao
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.ixvovex.best.R
 import com.ixvovex.best.adapter.JKAdapter
 import com.ixvovex.model.base.BaseFragment

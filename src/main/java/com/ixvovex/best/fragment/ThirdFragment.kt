@@ -5,6 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixvovex.best.R
 import com.ixvovex.best.activity.PDFDetailActivity
 import com.ixvovex.model.base.BaseFragment
+import kotlinx.android.synthetic.main.fragment_third.*
 
 class ThirdFragment :BaseFragment(){
     override fun getLayoutId(): Int {

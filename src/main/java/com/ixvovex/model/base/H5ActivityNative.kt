@@ -1,0 +1,3 @@
+package com.ixvovex.model.base
+
+class H5ActivityNative : H5Activity()

@@ -1,0 +1,70 @@
+package com.ixvovex.best
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.ixvovex.model.param.SPKeys
+import com.ixvovex.model.util.SPUtils
+import dalvik.system.DexFile
+import java.io.File
+import java.util.Collections
+import java.util.Enumeration
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowLooper
+
+/** On a phone ARouter lists the app's dex for its route classes; here they are read from the class path. */
+@Implements(DexFile::class)
+class ShadowDexFile {
+    @Implementation
+    protected fun __constructor__(fileName: String) {
+    }
+
+    @Implementation
+    protected fun entries(): Enumeration<String> {
+        val pkg = "com/alibaba/android/arouter/routes"
+        val names = javaClass.classLoader!!.getResources(pkg).toList().flatMap { url ->
+            File(url.toURI()).list()!!.map { pkg.replace('/', '.') + "." + it.removeSuffix(".class") }
+        }
+        return Collections.enumeration(names)
+    }
+
+    @Implementation
+    protected fun close() {
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    val app get() = RuntimeEnvironment.getApplication()
+
+    /** ARouter keeps the first test's Application in a static field: point it at this test's. */
+    @Before
+    fun pointARouterAtThisApp() {
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
+    }
+
+    fun login() = SPUtils.put(app, SPKeys.getUserInfoKey(app), 13800000000L)
+
+    fun idle() = ShadowLooper.idleMainLooper()
+
+    fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+    /** The texts a screen shows, in layout order. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun texts(activity: Activity) = texts(activity.window.decorView)
+}

@@ -1,0 +1,12 @@
+// Stand-in for MagicIndicator's CommonNavigatorAdapter (not served by any registry): what CommonNavigator builds from.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs
+
+import android.content.Context
+
+abstract class CommonNavigatorAdapter {
+    abstract fun getCount(): Int
+
+    abstract fun getTitleView(context: Context, index: Int): IPagerTitleView
+
+    abstract fun getIndicator(context: Context): IPagerIndicator?
+}
