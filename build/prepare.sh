@@ -11,7 +11,7 @@ res=() pkgs=(com.ixvovex.model com.yunanbaika.dz com.wuhenzhizao.titlebar)
 for a in $T/aars/*.aar; do
     n=$(basename "$a" .aar); n=${n%-[0-9]*}; d=$T/aar/$n
     unzip -qo "$a" -d "$d"
-    case $n in arouter-api|refresh-layout-kernel) ;; # rewritten by jarjar first
+    case $n in arouter-api|refresh-*) ;; # rewritten by jarjar first
         *) [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes ;; esac
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/classes; done
     [ -d "$d/assets" ] && cp -r "$d/assets/." $T/assets/

@@ -3,6 +3,10 @@ package com.ixvovex.best
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.ixvovex.model.data.RecordData
+import com.ixvovex.model.manager.ThirdLibManager
 import android.view.ViewGroup
 import android.widget.TextView
 import com.ixvovex.model.param.SPKeys
@@ -13,6 +17,7 @@ import java.util.Collections
 import java.util.Enumeration
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -56,15 +61,33 @@ abstract class AppTest {
 
     fun idle() = ShadowLooper.idleMainLooper()
 
+    fun idle(ms: Long) = ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS)
+
+    fun record(type: Int, time2: String, remark: String = "") = RecordData(
+        null, type, 100, "2026-1-1", time2, 1, "医疗", "王五", "13900000000", remark, "张三"
+    ).also { ThirdLibManager.greenDaoSession.recordDataDao.insert(it) }
+
+    fun <F : Fragment> host(fragment: F): F {
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().supportFragmentManager
+            .beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    /** Clicks the clickable view that shows [text]. */
+    fun click(root: View, text: String) {
+        var v: View? = root.allViews().first { it is TextView && it.text.toString() == text }
+        while (!v!!.isClickable) v = v.parent as View
+        v.performClick()
+    }
+
+    fun View.allViews(): List<View> =
+        listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).allViews() } else emptyList()
+
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
     /** The texts a screen shows, in layout order. */
-    fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    fun texts(view: View) = view.allViews().filter { it is TextView && it.isShown && it.text.isNotBlank() }
+        .map { (it as TextView).text.toString() }
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
 }

@@ -7,6 +7,8 @@ import com.crush.greendao.DaoMaster
 import com.crush.greendao.DaoSession
 import com.google.gson.Gson
 import com.ixvovex.model.data.NewData
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import org.greenrobot.greendao.database.Database
 
@@ -21,6 +23,7 @@ object ThirdLibManager {
 
     fun init(application: Application) {
         ARouter.init(application)
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
         val helper = object : DaoMaster.OpenHelper(application, "jietiao.db") {
             override fun onCreate(db: Database) {
                 super.onCreate(db)
