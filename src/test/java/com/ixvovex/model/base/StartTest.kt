@@ -6,6 +6,10 @@ import android.widget.TextView
 import com.ixvovex.best.AppTest
 import com.ixvovex.best.R
 import com.ixvovex.best.activity.MainActivity
+import com.ixvovex.model.param.SPKeys
+import com.ixvovex.model.util.SPUtils
+import android.content.Intent
+import android.webkit.WebView
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
@@ -55,5 +59,37 @@ class StartTest : AppTest() {
         val splash = Robolectric.buildActivity(MStartActivity::class.java).setup().get()
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvCancel)!!.performClick()
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun configDecidesTheFirstScreen() {
+        SPUtils.put(app, SPKeys.getPrivacyKey(app), true)
+        SPUtils.put(app, SPKeys.getFirstStart(app), true)
+        fun next(config: String?): Intent {
+            val server = MockWebServer()
+            MStartActivity.apiUrl = server.url("/").toString()
+            if (config == null) server.shutdown() else server.enqueue(MockResponse().setBody(config))
+            val splash = Robolectric.buildActivity(MStartActivity::class.java).setup().get()
+            for (i in 0..100) {
+                idle(100); if (splash.isFinishing) break; Thread.sleep(20)
+            }
+            server.shutdown()
+            return nextStarted()!!
+        }
+        val url = "https://example.com/h5"
+        assertEquals(url, next("""{"isWap":"1","wapUrl":"$url"}""").apply {
+            assertEquals(H5Activity::class.java.name, component!!.className)
+        }.getStringExtra("url"))
+        assertEquals(H5ActivityNative::class.java.name, next("""{"isWap":"2","wapUrl":"$url"}""").component!!.className)
+        assertEquals(url, next("""{"isWap":"3","wapUrl":"$url"}""").apply { assertEquals(Intent.ACTION_VIEW, action) }.dataString)
+        listOf("""{"isWap":"0","wapUrl":"$url"}""", """{"isWap":"1"}""", "<html>", null).forEach {
+            assertEquals(MainActivity::class.java.name, next(it).component!!.className)
+        }
+    }
+
+    @Test
+    fun webPagesShowTheirUrl() = listOf(H5Activity::class.java, H5ActivityNative::class.java).forEach {
+        val page = Robolectric.buildActivity(it, Intent(app, it).putExtra("url", "https://example.com/h5")).setup().get()
+        assertEquals("https://example.com/h5", shadowOf(page.findViewById<WebView>(R.id.webView)!!).lastLoadedUrl)
     }
 }
