@@ -49,7 +49,7 @@ class StartTest : AppTest() {
         val next = start("""{"isWap":"0"}""")!!
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        idle()
+        idle(1000)
         println("${main.javaClass.simpleName}: ${texts(main).joinToString(" | ")}")
         assertTrue(texts(main).containsAll(listOf("首页", "打借条", "借还日历", "模板", "我的")))
     }
