@@ -8,7 +8,7 @@ import java.net.URLEncoder
 // 实名认证接口
 object Demo {
     @JvmField
-    var apiUrl = "http://op.juhe.cn/idcard/query"
+    var apiUrl = "https://op.juhe.cn/idcard/query"
 
     @JvmField
     var apiKey = ""
@@ -17,10 +17,14 @@ object Demo {
 
     fun request(name: String, idCard: String, callback: AuthCallback) {
         try {
-            val url = URL("$apiUrl?key=${enc(apiKey)}&idcard=${enc(idCard)}&realname=${enc(name)}")
-            val connection = url.openConnection() as HttpURLConnection
+            val connection = URL(apiUrl).openConnection() as HttpURLConnection
             connection.connectTimeout = 8000
             connection.readTimeout = 8000
+            // 参数放在 POST 正文里，不进 URL
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            connection.outputStream.use { it.write("key=${enc(apiKey)}&idcard=${enc(idCard)}&realname=${enc(name)}".toByteArray()) }
             val code = connection.responseCode
             if (code == 200) {
                 callback.success(connection.inputStream.bufferedReader().use { it.readText() })

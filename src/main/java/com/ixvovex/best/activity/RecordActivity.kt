@@ -46,8 +46,8 @@ class RecordActivity : BaseActivity() {
             unDrawable!!.setBounds(
                     0,
                     0,
-                    drawable!!.minimumWidth,
-                    drawable!!.minimumHeight
+                    unDrawable!!.minimumWidth,
+                    unDrawable!!.minimumHeight
             )
         }
         tvPolicy.setOnClickListener {
@@ -163,7 +163,7 @@ class RecordActivity : BaseActivity() {
                 XToast.error(this, "请填写借款金额！").show()
                 return@setOnClickListener
             }
-            if (money.startsWith("0")) {
+            if (money.startsWith("0") || money.toIntOrNull() == null) {
                 XToast.error(this, "请填写正确的借款金额！").show()
                 return@setOnClickListener
             }
@@ -191,6 +191,10 @@ class RecordActivity : BaseActivity() {
             val phone = edtPhone.text.toString()
             if (TextUtils.isEmpty(phone)) {
                 XToast.error(this, "请填写手机号！").show()
+                return@setOnClickListener
+            }
+            if (!isRead) {
+                XToast.error(this, "请阅读并同意借款协议！").show()
                 return@setOnClickListener
             }
 

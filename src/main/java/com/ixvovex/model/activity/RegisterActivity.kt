@@ -25,6 +25,8 @@ class RegisterActivity : BaseActivity() {
             when {
                 phone.isEmpty() -> XToast.error(this, "请输入手机号").show()
                 password.isEmpty() -> XToast.error(this, "请输入密码").show()
+                SPUtils.getString(this, SPKeys.getUserInfoKey(this) + "_" + phone).isNotEmpty() ->
+                    XToast.error(this, "该手机号已注册").show()
                 else -> {
                     // 密码只存在本机
                     SPUtils.put(this, SPKeys.getUserInfoKey(this) + "_" + phone, password)

@@ -37,8 +37,10 @@ class AuthTest : AppTest() {
     @Test
     fun checkedNameIsSaved() {
         assertEquals("认证成功", check("""{"error_code":0,"result":{"isok":true}}"""))
-        val asked = server.takeRequest().requestUrl!!
-        assertEquals(listOf("张三", "110101199001011234", ""), listOf("realname", "idcard", "key").map { asked.queryParameter(it) })
+        // name, ID number and key go in the POST body, not the URL
+        val asked = server.takeRequest()
+        assertEquals(listOf("POST", null), listOf(asked.method, asked.requestUrl!!.query))
+        assertEquals("key=&idcard=110101199001011234&realname=%E5%BC%A0%E4%B8%89", asked.body.readUtf8())
         assertEquals("张三", SPUtils.getString(app, SPKeys.getAuthNameKey(app)))
         assertTrue(ARouterUtil.isAuth(app) && auth.isFinishing)
     }

@@ -61,6 +61,7 @@ class RecordTest : AppTest() {
         expect("请填写借款人姓名！")
         set(R.id.edtName2, "张三"); expect("请填写借款金额！")
         set(R.id.edtMoney, "0100"); expect("请填写正确的借款金额！")
+        set(R.id.edtMoney, "99999999999"); expect("请填写正确的借款金额！")
         set(R.id.edtMoney, "100"); expect("请选择借款日期！")
         set(R.id.tvTime, "2026-3-1"); expect("请选择还款日期！")
         set(R.id.tvTime2, "2026-3-5"); expect("请选择借款用途！")

@@ -32,6 +32,7 @@ class AccountTest : AppTest() {
         assertEquals("请输入手机号", submit(register, "", "pw", R.id.tvRegister))
         assertEquals("请输入密码", submit(register, "13800000001", "", R.id.tvRegister))
         assertEquals("注册成功", submit(register, "13800000001", "pw", R.id.tvRegister))
+        assertEquals("该手机号已注册", submit(register, "13800000001", "pw2", R.id.tvRegister))
         assertTrue(register.isFinishing)
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<TextView>(R.id.tvRegister)!!.performClick()
