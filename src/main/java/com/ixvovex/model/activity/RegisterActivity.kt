@@ -22,14 +22,15 @@ class RegisterActivity : BaseActivity() {
         tvRegister.setOnClickListener {
             val phone = edtPhone.text.toString()
             val password = edtPassword.text.toString()
+            val key = SPKeys.getUserInfoKey(this) + "_" + phone
             when {
                 phone.isEmpty() -> XToast.error(this, "请输入手机号").show()
                 password.isEmpty() -> XToast.error(this, "请输入密码").show()
-                SPUtils.getString(this, SPKeys.getUserInfoKey(this) + "_" + phone).isNotEmpty() ->
+                SPUtils.getString(this, key).isNotEmpty() ->
                     XToast.error(this, "该手机号已注册").show()
                 else -> {
                     // 密码只存在本机
-                    SPUtils.put(this, SPKeys.getUserInfoKey(this) + "_" + phone, password)
+                    SPUtils.put(this, key, password)
                     XToast.success(this, "注册成功").show()
                     finish()
                 }
