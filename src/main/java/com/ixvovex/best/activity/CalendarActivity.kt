@@ -68,7 +68,7 @@ class CalendarActivity : BaseActivity(), CalendarView.OnCalendarSelectListener,
         if (result.isNullOrEmpty()) {
             calendarView.clearSchemeDate()
         } else {
-            val map = hashMapOf<String, com.haibin.calendarview.Calendar>()
+            val map = hashMapOf<String, Calendar>()
             result.forEach { data ->
                 val list = data.time2.split("-")
                 val year = list[0].toInt()
@@ -115,16 +115,14 @@ class CalendarActivity : BaseActivity(), CalendarView.OnCalendarSelectListener,
         day: Int,
         color: Int,
         text: String
-    ): com.haibin.calendarview.Calendar {
-        val calendar =
-            com.haibin.calendarview.Calendar()
+    ): Calendar {
+        val calendar = Calendar()
         calendar.year = year
         calendar.month = month
         calendar.day = day
         calendar.schemeColor = color //如果单独标记颜色、则会使用这个颜色
         calendar.scheme = text
-        val calendarScheme = com.haibin.calendarview.Calendar.Scheme()
-        calendar.addScheme(calendarScheme)
+        calendar.addScheme(Calendar.Scheme())
         calendar.addScheme(-0xbf24db, "收款")
         calendar.addScheme(-0x20ecaa, "还款")
         return calendar
@@ -135,10 +133,10 @@ class CalendarActivity : BaseActivity(), CalendarView.OnCalendarSelectListener,
         calendarView.setOnYearChangeListener(this)
     }
 
-    override fun onCalendarOutOfRange(calendar: com.haibin.calendarview.Calendar?) {
+    override fun onCalendarOutOfRange(calendar: Calendar?) {
     }
 
-    override fun onCalendarSelect(calendar: com.haibin.calendarview.Calendar?, isClick: Boolean) {
+    override fun onCalendarSelect(calendar: Calendar?, isClick: Boolean) {
         tv_lunar.visibility = View.VISIBLE
         tv_year.visibility = View.VISIBLE
         tv_month_day.text = "${calendar!!.month}月${calendar.day}日"

@@ -100,8 +100,8 @@ class MainActivity : BaseActivity() {
                 val commonTitleView = CommonPagerTitleView(context)
                 val view = LayoutInflater.from(context)
                     .inflate(R.layout.mine_pager_title_layout, null)
-                val titleImg = view.findViewById<android.view.View>(R.id.title_img) as ImageView
-                val titleText = view.findViewById<android.view.View>(R.id.title_text) as TextView
+                val titleImg = view.findViewById<ImageView>(R.id.title_img)
+                val titleText = view.findViewById<TextView>(R.id.title_text)
                 titleText.text = mTitleList[index]
                 titleImg.setImageResource(mTabNormal[index])
                 commonTitleView.contentView = view

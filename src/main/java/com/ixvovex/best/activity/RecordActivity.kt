@@ -51,11 +51,7 @@ class RecordActivity : BaseActivity() {
             )
         }
         tvPolicy.setOnClickListener {
-            isRead = if (isRead) {
-                false
-            } else {
-                true
-            }
+            isRead = !isRead
             if (isRead) {
                 tvPolicy.setCompoundDrawables(
                         drawable,
@@ -134,7 +130,7 @@ class RecordActivity : BaseActivity() {
             showDatePickerDialog(android.app.AlertDialog.THEME_DEVICE_DEFAULT_LIGHT, Calendar.getInstance())
         }
         clUse.setOnClickListener {
-            QMUIDialog.CheckableDialogBuilder(RecordActivity@ this)
+            QMUIDialog.CheckableDialogBuilder(this)
                     .setCheckedIndex(mUseIndex)
                     .addItems(useItems) { dialog, which ->
                         mUseIndex = which
@@ -226,15 +222,12 @@ class RecordActivity : BaseActivity() {
     /**
      * 显示日期对话框(其中月份需要+1)
      */
-    fun showDatePickerDialog(theme: Int, calendar: Calendar): Unit {
+    fun showDatePickerDialog(theme: Int, calendar: Calendar) {
         DatePickerDialog(this, theme, DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
-            val month2 = month + 1
-            val monthStr: String = month2.toString()
-            val dayOfMonthStr: String = dayOfMonth.toString()
             if (time == 1) {
-                tvTime.text = String.format("%d-%s-%s", year, monthStr, dayOfMonthStr)
+                tvTime.text = String.format("%d-%s-%s", year, month + 1, dayOfMonth)
             } else {
-                tvTime2.text = String.format("%d-%s-%s", year, monthStr, dayOfMonthStr)
+                tvTime2.text = String.format("%d-%s-%s", year, month + 1, dayOfMonth)
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
     }

@@ -6,7 +6,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -89,7 +88,7 @@ class FourFragment : BaseFragment(), CalendarView.OnCalendarSelectListener, Cale
 
     override fun initLiveDataBus() {
         LiveDataBus.get().with("publish_success", Boolean::class.java)
-            .observe(this as LifecycleOwner, {
+            .observe(this, {
                 initCalendarView()
                 initRecyclerView()
             })

@@ -3,7 +3,6 @@ package com.ixvovex.best.fragment
 import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -35,7 +34,7 @@ class JKFragment : BaseFragment() {
 
     override fun initLiveDataBus() {
         LiveDataBus.get().with("publish_success", Boolean::class.java)
-            .observe(this as LifecycleOwner, {
+            .observe(this, {
                 requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).autoRefresh()
             })
     }
