@@ -213,15 +213,15 @@ object CalendarUtil {
             now = sfd.parse(curTime)
             diff = now.time - date.time
             //半小时毫秒数
-            val minute: Long = 1000 * 60 * 30
+            val halfHour: Long = 1000 * 60 * 30
             if (diff in 3600001..86399999) {
                 flag = true
             }
             //半小时内显示刚刚，一小时内显示1小时前，一天内显示N小时前，否则原样返回
-            displayHours = if (diff < minute) "刚刚" else {
-                if (diff in minute..3600000) "1小时前" else {
+            displayHours = if (diff < halfHour) "刚刚" else {
+                if (diff in halfHour..3600000) "1小时前" else {
 
-                    if (flag) Math.floor((diff / 1000 / 3600).toDouble()).toInt().toString() + "小时前" else time
+                    if (flag) (diff / 1000 / 3600).toString() + "小时前" else time
                 }
             }
 
@@ -308,7 +308,7 @@ object CalendarUtil {
      */
     fun getIntervalTime(time: String): Boolean {
         val sfd = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        var displayHours = false
+        var atLeastOneDay = false
 
         try {
             //如果返回true，则相差至少24小时
@@ -319,13 +319,13 @@ object CalendarUtil {
             date = sfd.parse(time)
             diff = now!!.time - date!!.time
             if (diff >= 24 * 60 * 60 * 1000) {
-                displayHours = true
+                atLeastOneDay = true
             }
 
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        return displayHours
+        return atLeastOneDay
     }
 }
