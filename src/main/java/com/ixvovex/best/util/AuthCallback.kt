@@ -2,7 +2,7 @@ package com.ixvovex.best.util
 
 interface AuthCallback {
 
-    fun success(token: String)
+    fun success(response: String)
 
     fun error(error: String)
 }

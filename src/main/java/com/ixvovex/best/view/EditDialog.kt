@@ -13,17 +13,17 @@ import com.ixvovex.best.activity.RecordActivity
 import com.ixvovex.model.util.ARouterUtil
 
 class EditDialog(private val context: Context) {
-    private lateinit var shareDialog: Dialog
+    private lateinit var dialog: Dialog
 
     fun show() {
-        shareDialog =
+        dialog =
             Dialog(context, R.style.zm_share_dialog_style)
         val mLayoutInflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val dialogView: LinearLayout =
             mLayoutInflater.inflate(R.layout.zm_share_dialog, null) as LinearLayout
         dialogView.findViewById<ConstraintLayout>(R.id.clBottom).setOnClickListener {
-            shareDialog.dismiss()
+            dialog.dismiss()
         }
         dialogView.findViewById<ConstraintLayout>(com.yunanbaika.dz.R.id.cl1).setOnClickListener {
             if (ARouterUtil.isLogin(context)) {
@@ -34,7 +34,7 @@ class EditDialog(private val context: Context) {
                 XToast.error(context, "请先登录！").show()
                 ARouterUtil.toLoginActivity()
             }
-            shareDialog.dismiss()
+            dialog.dismiss()
         }
         dialogView.findViewById<ConstraintLayout>(com.yunanbaika.dz.R.id.cl2).setOnClickListener {
             if (ARouterUtil.isLogin(context)) {
@@ -45,20 +45,20 @@ class EditDialog(private val context: Context) {
                 XToast.error(context, "请先登录！").show()
                 ARouterUtil.toLoginActivity()
             }
-            shareDialog.dismiss()
+            dialog.dismiss()
         }
         dialogView.minimumWidth = 10000
 
-        val dialogWindow = shareDialog.window
+        val dialogWindow = dialog.window
         val lp = dialogWindow?.attributes ?: return
 
         lp.x = 0 // 新位置X坐标
         lp.y = -1000
         lp.gravity = Gravity.BOTTOM
 
-        shareDialog.setCanceledOnTouchOutside(true)
+        dialog.setCanceledOnTouchOutside(true)
 
-        shareDialog.setContentView(dialogView)
-        shareDialog.show()
+        dialog.setContentView(dialogView)
+        dialog.show()
     }
 }

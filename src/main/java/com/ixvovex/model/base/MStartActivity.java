@@ -90,8 +90,8 @@ public class MStartActivity extends BaseActivity {
      * 首次启动时申请权限，之后请求配置
      */
     private void checkPermissions() {
-        boolean isFirst = SPUtils.INSTANCE.getBoolean(this, SPKeys.INSTANCE.getFirstStart(this));
-        if (isFirst) {
+        boolean hasStarted = SPUtils.INSTANCE.getBoolean(this, SPKeys.INSTANCE.getFirstStart(this));
+        if (hasStarted) {
             new MAsyncTask().execute();
         } else {
             SPUtils.INSTANCE.put(this, SPKeys.INSTANCE.getFirstStart(this), true);
@@ -174,8 +174,8 @@ public class MStartActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(final String integer) {
-            showResponse(integer);
+        protected void onPostExecute(final String response) {
+            showResponse(response);
         }
 
         @Override
