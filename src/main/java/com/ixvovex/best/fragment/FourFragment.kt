@@ -2,12 +2,8 @@ package com.ixvovex.best.fragment
 
 import android.annotation.SuppressLint
 import android.view.View
-import android.widget.FrameLayout
-import android.widget.TextView
 
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 
 import com.crush.greendao.RecordDataDao
 import com.haibin.calendarview.Calendar
@@ -17,6 +13,8 @@ import com.ixvovex.best.adapter.JKAdapter
 import com.ixvovex.model.base.BaseFragment
 import com.ixvovex.model.manager.ThirdLibManager
 import com.ixvovex.model.util.LiveDataBus
+
+import kotlinx.android.synthetic.main.fragment_four.*
 
 class FourFragment : BaseFragment(), CalendarView.OnCalendarSelectListener, CalendarView.OnYearChangeListener {
     private lateinit var mAdapter: JKAdapter
@@ -28,22 +26,19 @@ class FourFragment : BaseFragment(), CalendarView.OnCalendarSelectListener, Cale
     }
 
     override fun initView() {
-        requireView().findViewById<FrameLayout>(R.id.fl_current).setOnClickListener {
-            requireView().findViewById<CalendarView>(R.id.calendarView).scrollToCurrent()
+        fl_current.setOnClickListener {
+            calendarView.scrollToCurrent()
         }
         mAdapter = JKAdapter(ArrayList())
-        requireView().findViewById<RecyclerView>(R.id.mRecyclerView).adapter = mAdapter
-        requireView().findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager =
-            LinearLayoutManager(activity)
-        requireView().findViewById<TextView>(R.id.tv_year).text = requireView().findViewById<CalendarView>(R.id.calendarView).curYear.toString()
-        mYear = requireView().findViewById<CalendarView>(R.id.calendarView).curYear
-        requireView().findViewById<TextView>(R.id.tv_month_day).text = requireView().findViewById<CalendarView>(R.id.calendarView).curMonth.toString() + "月" + requireView().findViewById<CalendarView>(R.id.calendarView).curDay + "日"
-        requireView().findViewById<TextView>(R.id.tv_lunar).text = "今日"
-        requireView().findViewById<TextView>(R.id.tv_current_day).text = requireView().findViewById<CalendarView>(R.id.calendarView).curDay.toString()
-        requireView().findViewById<CalendarView>(R.id.calendarView).setFixMode()
-        selectDay = "${requireView().findViewById<CalendarView>(R.id.calendarView).curYear}-${
-            requireView().findViewById<CalendarView>(R.id.calendarView).curMonth
-        }-${requireView().findViewById<CalendarView>(R.id.calendarView).curDay}"
+        mRecyclerView.adapter = mAdapter
+        mRecyclerView.layoutManager = LinearLayoutManager(activity)
+        tv_year.text = calendarView.curYear.toString()
+        mYear = calendarView.curYear
+        tv_month_day.text = calendarView.curMonth.toString() + "月" + calendarView.curDay + "日"
+        tv_lunar.text = "今日"
+        tv_current_day.text = calendarView.curDay.toString()
+        calendarView.setFixMode()
+        selectDay = "${calendarView.curYear}-${calendarView.curMonth}-${calendarView.curDay}"
         initCalendarView()
         initRecyclerView()
     }
@@ -53,18 +48,18 @@ class FourFragment : BaseFragment(), CalendarView.OnCalendarSelectListener, Cale
             .where(RecordDataDao.Properties.Time2.eq(selectDay))
             .list()
         if (list.isNullOrEmpty()) {
-            requireView().findViewById<ConstraintLayout>(R.id.clEmpty).visibility = View.VISIBLE
+            clEmpty.visibility = View.VISIBLE
         } else {
-            requireView().findViewById<ConstraintLayout>(R.id.clEmpty).visibility = View.GONE
+            clEmpty.visibility = View.GONE
         }
         mAdapter.setNewData(list.reversed().toMutableList())
     }
 
     private fun initCalendarView() {
         val list = ThirdLibManager.greenDaoSession.recordDataDao.queryBuilder().list()
-        requireView().findViewById<CalendarView>(R.id.calendarView).clearSchemeDate()
+        calendarView.clearSchemeDate()
         if (list.isNullOrEmpty()) {
-            requireView().findViewById<CalendarView>(R.id.calendarView).clearSchemeDate()
+            calendarView.clearSchemeDate()
         } else {
             val map = HashMap<String, Calendar>()
             list.forEach {
@@ -82,7 +77,7 @@ class FourFragment : BaseFragment(), CalendarView.OnCalendarSelectListener, Cale
                         getSchemeCalendar(year, month, day, -0x20ecaa, "还款")
                 }
             }
-            requireView().findViewById<CalendarView>(R.id.calendarView).setSchemeDate(map)
+            calendarView.setSchemeDate(map)
         }
     }
 
@@ -116,8 +111,8 @@ class FourFragment : BaseFragment(), CalendarView.OnCalendarSelectListener, Cale
     }
 
     override fun initData() {
-        requireView().findViewById<CalendarView>(R.id.calendarView).setOnCalendarSelectListener(this)
-        requireView().findViewById<CalendarView>(R.id.calendarView).setOnYearChangeListener(this)
+        calendarView.setOnCalendarSelectListener(this)
+        calendarView.setOnYearChangeListener(this)
 
     }
 
@@ -126,11 +121,11 @@ class FourFragment : BaseFragment(), CalendarView.OnCalendarSelectListener, Cale
 
     @SuppressLint("SetTextI18n")
     override fun onCalendarSelect(calendar: Calendar?, isClick: Boolean) {
-        requireView().findViewById<TextView>(R.id.tv_lunar).visibility = View.VISIBLE
-        requireView().findViewById<TextView>(R.id.tv_year).visibility = View.VISIBLE
-        requireView().findViewById<TextView>(R.id.tv_month_day).text = "${calendar!!.month}月${calendar.day}日"
-        requireView().findViewById<TextView>(R.id.tv_year).text = calendar.year.toString()
-        requireView().findViewById<TextView>(R.id.tv_lunar).text = calendar.lunar
+        tv_lunar.visibility = View.VISIBLE
+        tv_year.visibility = View.VISIBLE
+        tv_month_day.text = "${calendar!!.month}月${calendar.day}日"
+        tv_year.text = calendar.year.toString()
+        tv_lunar.text = calendar.lunar
         mYear = calendar.year
         selectDay = "${calendar.year}-${calendar.month}-${calendar.day}"
         initCalendarView()

@@ -2,17 +2,16 @@ package com.ixvovex.best.fragment
 
 import android.view.View
 
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 
 import com.crush.greendao.RecordDataDao
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.ixvovex.best.R
 import com.ixvovex.best.adapter.JKAdapter
 import com.ixvovex.model.base.BaseFragment
 import com.ixvovex.model.manager.ThirdLibManager
 import com.ixvovex.model.util.LiveDataBus
+
+import kotlinx.android.synthetic.main.fragment_jk.*
 
 class JKFragment : BaseFragment() {
     private lateinit var mAdapter: JKAdapter
@@ -23,11 +22,11 @@ class JKFragment : BaseFragment() {
 
     override fun initView() {
         mAdapter = JKAdapter(ArrayList())
-        requireView().findViewById<RecyclerView>(R.id.mRecyclerView).run {
+        mRecyclerView.run {
             adapter = mAdapter
             layoutManager = LinearLayoutManager(activity)
         }
-        requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setOnRefreshListener {
+        mRefreshLayout.setOnRefreshListener {
             initData()
         }
     }
@@ -35,7 +34,7 @@ class JKFragment : BaseFragment() {
     override fun initLiveDataBus() {
         LiveDataBus.get().with("publish_success", Boolean::class.java)
             .observe(this, {
-                requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).autoRefresh()
+                mRefreshLayout.autoRefresh()
             })
     }
 
@@ -44,12 +43,12 @@ class JKFragment : BaseFragment() {
             .where(RecordDataDao.Properties.Type.eq(2))
             .list()
         if (list.isNullOrEmpty()) {
-            requireView().findViewById<ConstraintLayout>(R.id.clEmpty).visibility = View.VISIBLE
+            clEmpty.visibility = View.VISIBLE
         } else {
-            requireView().findViewById<ConstraintLayout>(R.id.clEmpty).visibility = View.GONE
+            clEmpty.visibility = View.GONE
         }
         mAdapter.setNewData(list.reversed().toMutableList())
-        requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishRefresh(500)
+        mRefreshLayout.finishRefresh(500)
     }
 
 }

@@ -4,13 +4,11 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.animation.OvershootInterpolator
-import android.widget.ImageView
 import android.widget.LinearLayout
 
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import androidx.viewpager2.widget.ViewPager2
 
 import com.ixvovex.best.R
 import com.ixvovex.best.view.EditDialog
@@ -18,7 +16,6 @@ import com.ixvovex.model.base.BaseFragment
 import com.ixvovex.model.util.ViewPager2Helper
 
 import net.lucode.hackware.magicindicator.FragmentContainerHelper
-import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -26,6 +23,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
+
+import kotlinx.android.synthetic.main.fragment_second.*
 
 class SecondFragment : BaseFragment() {
     private lateinit var mAdapter: FragmentStateAdapter
@@ -45,18 +44,18 @@ class SecondFragment : BaseFragment() {
             override fun getItemCount(): Int = mFragmentList.size
             override fun createFragment(position: Int): Fragment = mFragmentList[position]
         }
-        requireView().findViewById<ViewPager2>(R.id.mViewPager2).adapter = mAdapter
+        mViewPager2.adapter = mAdapter
         initMagicIndicator()
     }
 
     override fun initData() {
-        requireView().findViewById<ImageView>(R.id.ivAdd).setOnClickListener {
+        ivAdd.setOnClickListener {
             EditDialog(requireContext()).show()
         }
     }
 
     private fun initMagicIndicator() {
-        requireView().findViewById<MagicIndicator>(R.id.mMagicIndicator).setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.base_color))
+        mMagicIndicator.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.base_color))
         val commonNavigator = CommonNavigator(context)
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
@@ -68,7 +67,7 @@ class SecondFragment : BaseFragment() {
                 colorTransitionPagerTitleView.normalColor = Color.parseColor("#88ffffff")
                 colorTransitionPagerTitleView.selectedColor = Color.WHITE
                 colorTransitionPagerTitleView.text = mDataList[index]
-                colorTransitionPagerTitleView.setOnClickListener { requireView().findViewById<ViewPager2>(R.id.mViewPager2).currentItem = index }
+                colorTransitionPagerTitleView.setOnClickListener { mViewPager2.currentItem = index }
                 return colorTransitionPagerTitleView
             }
 
@@ -80,7 +79,7 @@ class SecondFragment : BaseFragment() {
                 return linePagerIndicator
             }
         }
-        requireView().findViewById<MagicIndicator>(R.id.mMagicIndicator).navigator = commonNavigator
+        mMagicIndicator.navigator = commonNavigator
         val titleContainer = commonNavigator.titleContainer // must after setNavigator
         titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
         titleContainer.dividerDrawable = object : ColorDrawable() {
@@ -90,12 +89,9 @@ class SecondFragment : BaseFragment() {
             }
         }
 
-        val mFragmentContainerHelper = FragmentContainerHelper(requireView().findViewById(R.id.mMagicIndicator))
+        val mFragmentContainerHelper = FragmentContainerHelper(mMagicIndicator)
         mFragmentContainerHelper.setInterpolator(OvershootInterpolator(2.0f))
         mFragmentContainerHelper.setDuration(300)
-        ViewPager2Helper.bind(
-            requireView().findViewById<MagicIndicator>(R.id.mMagicIndicator),
-            requireView().findViewById<ViewPager2>(R.id.mViewPager2)
-        )
+        ViewPager2Helper.bind(mMagicIndicator, mViewPager2)
     }
 }
