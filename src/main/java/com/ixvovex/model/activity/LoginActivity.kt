@@ -27,7 +27,7 @@ class LoginActivity : BaseActivity() {
             when {
                 phone.isEmpty() -> XToast.error(this, "请输入手机号").show()
                 password.isEmpty() -> XToast.error(this, "请输入密码").show()
-                SPUtils.getString(this, SPKeys.getUserInfoKey(this) + "_" + phone) != password ->
+                SPUtils.getString(this, SPKeys.getPasswordKey(this, phone)) != password ->
                     XToast.error(this, "手机号或密码错误").show()
                 else -> {
                     SPUtils.put(this, SPKeys.getUserInfoKey(this), phone.toLong())

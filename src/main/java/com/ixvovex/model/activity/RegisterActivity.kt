@@ -22,7 +22,7 @@ class RegisterActivity : BaseActivity() {
         tvRegister.setOnClickListener {
             val phone = edtPhone.text.toString()
             val password = edtPassword.text.toString()
-            val key = SPKeys.getUserInfoKey(this) + "_" + phone
+            val key = SPKeys.getPasswordKey(this, phone)
             when {
                 phone.isEmpty() -> XToast.error(this, "请输入手机号").show()
                 password.isEmpty() -> XToast.error(this, "请输入密码").show()

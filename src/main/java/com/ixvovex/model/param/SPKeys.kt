@@ -16,6 +16,14 @@ object SPKeys{
 
 
     /**
+     * 某手机号的本机密码key
+     */
+    fun getPasswordKey(context: Context, phone: String): String {
+        return (getUserInfoKey(context) + "_" + phone)
+    }
+
+
+    /**
      * 是否完成实名认证
      */
     fun getAuthInfoKey(context: Context): String {
